@@ -1,0 +1,217 @@
+package com.hw.appjoyer.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
+import java.io.IOException;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Enumeration;
+
+/**
+ * Static helpers that read device, display and network details.
+ */
+public class DeviceInfoUtils {
+	private static final String TAG = "DeviceInfoUtils";
+	/**
+	 * Mutable statics that start at 0. Nothing in this class sets them.
+	 */
+	public static int WIDTH = 0;
+	public static int HEIGHT = 0;
+
+	public static String getMacAddress(Context context) {
+		WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = wifi.getConnectionInfo();
+		// Returns whatever WifiInfo reports. It may be a placeholder or null, depending on the
+		// platform.
+		return info.getMacAddress();
+	}
+	/**
+	 * Returns a 10-slot array. Slot 7 is never set and stays null, so consumers must tolerate null
+	 * there.
+	 */
+	public static String[] init(Context context, Activity activity) {
+
+		String deviceInfo[] = new String[10];
+		// getWeithAndHeight is called twice, so the display is measured twice.
+		deviceInfo[0] = getWeithAndHeight(context, activity)[0]+"";
+		deviceInfo[1] = getWeithAndHeight(context, activity)[1]+"";
+		deviceInfo[2] = getDeviceVersion()+"";
+		deviceInfo[3] = getAppVersionName(context);
+		deviceInfo[4] = getModel();
+		deviceInfo[5] = getImei(context);
+		deviceInfo[6] = isRoot(context)+"";
+		deviceInfo[8] = getDensity(context)+"";
+		deviceInfo[9] = getDensityDpi(context)+"";
+		return deviceInfo;
+	}
+
+	public static String getModel() {
+		String result = android.os.Build.MODEL;
+		return result;
+	}
+
+	public static String getImei(Context context) {
+		String imei = "";
+		TelephonyManager mTm = (TelephonyManager) context
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		// getDeviceId needs the phone-state permission. A null result is mapped to "".
+		imei = mTm.getDeviceId();
+		if(imei == null){
+			imei = "";
+		}
+		return imei;
+	}
+	/**
+	 * Index 0 is the raw width in pixels. Index 1 is the pixel height multiplied by density and
+	 * rounded, e.g. 800 px at density 1.5 gives (int)(1200 + 0.5) = 1200.
+	 */
+	public static int[] getWeithAndHeight(final Context _activity , Activity activity) {
+		WindowManager manager=(WindowManager) _activity.getSystemService(Context.WINDOW_SERVICE);
+
+		DisplayMetrics dm = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+
+		double density = dm.density;// 屏幕密度（0.75 / 1.0 / 1.5）
+		double densityx = dm.xdpi;
+		double densityy = dm.ydpi;
+		int screenWidthDip = dm.widthPixels;// 屏幕宽（px，如：480px）
+		int screenHeightDip = dm.heightPixels;// 屏幕高（px，如：800px）
+		int screenWidth = (int) (dm.widthPixels * density + 0.5f);
+		int screenHeight = (int) (dm.heightPixels * density + 0.5f);
+		int WidthAndHeight[] = new int[2];
+		WidthAndHeight[0] = screenWidthDip;
+		WidthAndHeight[1] = screenHeight;
+		return WidthAndHeight;
+	}
+
+
+
+	//获得版本信息
+	public static String getDeviceVersion() {
+		String result = android.os.Build.VERSION.RELEASE;
+		return result;
+	}
+
+	public static float getDensity(Context context) {
+		float density = context.getResources().getDisplayMetrics().density;
+		return density;
+	}
+
+	public static int getDensityDpi(Context context) {
+		int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
+		return densityDpi;
+	}
+
+	/**
+	 * Returns 1 or 0 so the value can be sent as a number string.
+	 */
+	public static int isRoot(Context context) {
+		boolean flag = false;
+		flag = RootUtil.isRootSystem();
+		return flag ? 1 : 0;
+	}
+
+	public static String getAppVersionName(Context c) {
+		PackageManager manager = c.getPackageManager();
+		PackageInfo packInfo = null;
+		try {
+			packInfo = manager.getPackageInfo(c.getPackageName(), 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		// If the package lookup fails, packInfo is null and this line throws.
+		String version = packInfo.versionName;
+		return version;
+	}
+
+	/**
+	 * Returns the SSID as reported, which may include quotes. "nowifi" is returned only when there
+	 * is no WifiInfo.
+	 */
+	public static String getconWifi(Context mContext) {
+		WifiManager mWifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+
+		WifiInfo test = mWifiManager.getConnectionInfo();
+
+		// 取得连接的wifi名称
+		WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
+		if (mWifiInfo != null) {
+
+			String name = mWifiInfo.getSSID();
+			return name;
+		} else {
+			return "nowifi";
+		}
+	}
+
+	/**
+	 * Returns the first non-loopback IPv4 address found. It returns "" when there is none or when
+	 * enumeration throws.
+	 */
+	public static String getLocalIP() {
+		String ipaddress = "";
+		try {
+			Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
+			// 遍历所用的网络接口
+			while (en.hasMoreElements()) {
+				// 得到每一个网络接口绑定的所有ip
+				NetworkInterface nif = en.nextElement();
+				Enumeration<InetAddress> inet = nif.getInetAddresses();
+				// 遍历每一个接口绑定的所有ip
+				while (inet.hasMoreElements()) {
+					InetAddress ip = inet.nextElement();
+					if (!ip.isLoopbackAddress() && ip instanceof Inet4Address) {
+						ipaddress = ip.getHostAddress().toString();
+						return ipaddress;
+					}
+				}
+			}
+		} catch (Exception ex) {
+		}
+		return ipaddress;
+	}
+
+	public static String getBoard() {
+		String mBoard = Build.BOARD;
+		return mBoard;
+	}
+
+	public static String getProduction() {
+		String mProduction = Build.PRODUCT;
+		return mProduction;
+	}
+
+	/**
+	 * AdvertisingIdClient blocks while it works, so it must not run on the main thread. Any listed
+	 * failure returns "".
+	 */
+	public static String getAdvertingID(Context mContext){
+		try {
+			String adId = AdvertisingIdClient.getAdvertisingIdInfo(mContext).getId();
+			return adId;
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		} catch (GooglePlayServicesRepairableException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (GooglePlayServicesNotAvailableException e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
+}
