@@ -123,7 +123,7 @@ public class InviteActivity extends BaseActivity implements
 
         public InviteItemView(int posi)
         {
-            super(mContext);
+            super(InviteActivity.this.mContext);
 
             LayoutInflater li = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             li.inflate(R.layout.invite_itemview, this); // 直接将该布局中的所有控件都加入到该对象中

@@ -26,7 +26,7 @@ import org.json.JSONException;
 
 /**
  * Tab page that lists app-download point records in an XXListView, supporting pull-to-refresh and
- * load-more. Every request asks for page "1" with 20 rows.
+ * load-more. A refresh asks for rows 1 to 20; each load-more asks for the next 20 rows.
  */
 public class DetailItemView1 extends LinearLayout implements XXListView.OnRefreshListener,
 		XXListView.OnLoadListener {
@@ -36,9 +36,9 @@ public class DetailItemView1 extends LinearLayout implements XXListView.OnRefres
 	private DetailItemAdapter mAdapter;
 	private List<DownAppBean> appBeans = new ArrayList<DownAppBean>();
 	/**
-	 * Expected row count for the current request. Nothing in this class changes it, so it stays
-	 * 20: every response replaces the list, and load-more stays enabled only when exactly 20 rows
-	 * arrive.
+	 * Last row of the current request: 20 for the first page or a refresh, which replace the list,
+	 * and 20 more on each load-more, whose rows are appended. Load-more stays enabled only while
+	 * the list holds exactly this many rows.
 	 */
 	private int currentID = 20;
 	
@@ -126,17 +126,18 @@ public class DetailItemView1 extends LinearLayout implements XXListView.OnRefres
 	}
 
 	/**
-	 * Requests the same page and size as a refresh, so load-more re-downloads the first 20 rows
-	 * rather than the next ones.
+	 * Requests the 20 rows after those shown.
 	 */
 	@Override
 	public void onLoad() {
-		netManager.userDownAppPointList(mContext, mHandler, false, true, "1",
-				"20");
+		currentID += 20;
+		netManager.userDownAppPointList(mContext, mHandler, false, true,
+				String.valueOf(appBeans.size() + 1), String.valueOf(currentID));
 	}
 
 	@Override
 	public void onRefresh() {
+		currentID = 20;
 		netManager.userDownAppPointList(mContext, mHandler, false, true, "1",
 				"20");
 	}
@@ -174,7 +175,7 @@ public class DetailItemView1 extends LinearLayout implements XXListView.OnRefres
 		private TextView pointTextView;
 
 		public DetailRecordItemView(int posi) {
-			super(mContext);
+			super(DetailItemView1.this.mContext);
 			LayoutInflater inflater = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			inflater.inflate(R.layout.detail_record_itemview1, this);

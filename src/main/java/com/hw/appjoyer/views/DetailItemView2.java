@@ -36,8 +36,8 @@ public class DetailItemView2 extends LinearLayout implements XXListView.OnRefres
 	private BaseAdapter mAdapter;
 	private List<ExchangeMoneyBean> moneyBeans = new ArrayList<ExchangeMoneyBean>();
 	/**
-	 * Number of rows requested from page "1". It is reset to 20 on the first load and on refresh,
-	 * and grows by 20 on each load-more, for example 20, then 40, then 60.
+	 * Last row requested. It is reset to 20 on the first load and on refresh, and grows by 20 on
+	 * each load-more, for example 20, then 40, then 60.
 	 */
 	private int currentID = 20;
 
@@ -61,8 +61,8 @@ public class DetailItemView2 extends LinearLayout implements XXListView.OnRefres
 					JSONArray jsa = new JSONArray(bean.getResult());
 					if (jsa.length() > 0) {
 						// Only a request for 20 rows clears the list. After a load-more (for
-						// example currentID 40), the response is appended to what is already
-						// shown, even though it repeats rows from page "1".
+						// example currentID 40), the response, the rows after those shown, is
+						// appended.
 						if (currentID == 20) {
 							moneyBeans.clear();
 						}
@@ -74,8 +74,7 @@ public class DetailItemView2 extends LinearLayout implements XXListView.OnRefres
 						}
 
 						// Load-more stays enabled only while the list size equals the requested
-						// count. Because appended rows are not cleared, the size can run past
-						// currentID, which turns load-more off.
+						// count; a short page turns it off.
 						mListView.setLoadEnable(moneyBeans.size() == currentID ? true
 								: false);
 						mAdapter.notifyDataSetChanged();
@@ -130,8 +129,8 @@ public class DetailItemView2 extends LinearLayout implements XXListView.OnRefres
 		// Increased before the request so that the handler's size check compares against the new
 		// total.
 		currentID += 20;
-		netManager.userExchangeMoneyList(mContext, mHandler, false, true, "1",
-				String.valueOf(currentID));
+		netManager.userExchangeMoneyList(mContext, mHandler, false, true,
+				String.valueOf(moneyBeans.size() + 1), String.valueOf(currentID));
 	}
 
 	@Override
@@ -173,7 +172,7 @@ public class DetailItemView2 extends LinearLayout implements XXListView.OnRefres
 		private TextView pointTextView;
 
 		public RecordItemView2(int posi) {
-			super(mContext);
+			super(DetailItemView2.this.mContext);
 			LayoutInflater inflater = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			inflater.inflate(R.layout.detail_record_itemview2, this);

@@ -132,7 +132,7 @@ public class InviteFriendsView extends LinearLayout implements
 		private ImageView inviteImageView;
 
 		public InviteItemView(int posi) {
-			super(mContext);
+			super(InviteFriendsView.this.mContext);
 			LayoutInflater inflater = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			inflater.inflate(R.layout.invite_itemview, this);

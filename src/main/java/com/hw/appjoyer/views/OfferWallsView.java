@@ -170,7 +170,7 @@ public class OfferWallsView extends LinearLayout implements View.OnClickListener
 
 		private TextView offerWallView;
 		public OfferWallItemView(int posi) {
-			super(mContext);
+			super(OfferWallsView.this.mContext);
 			 LayoutInflater infla = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		     infla.inflate(R.layout.offerwall_itemview, this);
 			offerWallView = (TextView) findViewById(R.id.offerwall_item);

@@ -40,6 +40,7 @@ import com.hw.appjoyer.utils.Utils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -216,9 +217,9 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// The position indexes countryBeans because the dropdown adapter is built from
-				// testData in the same order; a filtered dropdown can report a position that no
-				// longer matches that order.
+				// A filtered dropdown reports the position among the filtered names, so the
+				// picked name is looked up in testData, which is in step with countryBeans.
+				position = Arrays.asList(testData).indexOf(countryAdapter.getItem(position));
 				Log.d("result",
 						"priceList:" + countryBeans.get(position).getId());
 				netManager.pricelist(mContext, mHandler, true, true, "", "",

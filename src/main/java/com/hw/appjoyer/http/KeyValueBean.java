@@ -1,0 +1,22 @@
+package com.hw.appjoyer.http;
+
+/**
+ * One query pair of a request.
+ */
+public class KeyValueBean {
+	private String key;
+	private String value;
+
+	public KeyValueBean(String key, String value) {
+		this.key = key;
+		this.value = value;
+	}
+
+	public String getKey() {
+		return key;
+	}
+
+	public String getValue() {
+		return value;
+	}
+}
