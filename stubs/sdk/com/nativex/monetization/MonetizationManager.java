@@ -1,13 +1,12 @@
 // Stand-in for the NativeX monetization SDK's MonetizationManager: an ad network that serves
 // nothing. createSession reports a successful session to its SessionListener; fetchAd and showAd
 // report NO_AD to the listener given. Every callback comes later on the main thread, as the
-// network's would; release drops the callbacks not yet delivered.
+// network's would.
 package com.nativex.monetization;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import com.nativex.monetization.enums.AdEvent;
 import com.nativex.monetization.enums.NativeXAdPlacement;
@@ -19,16 +18,11 @@ import com.nativex.monetization.listeners.SessionListener;
 import java.util.UUID;
 
 public class MonetizationManager {
-	private static final String TAG = "MonetizationManager";
-	private static boolean logging;
-	/** Bumped by release; a callback posted before it is dropped. */
-	private static int releases;
 
 	public static void createSession(Context context, String appId, String publisherUserId,
 			final SessionListener listener) {
 		final String sessionId = UUID.randomUUID().toString();
-		log("session " + sessionId + " for " + publisherUserId);
-		post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				listener.createSessionCompleted(true, false, sessionId);
@@ -40,7 +34,6 @@ public class MonetizationManager {
 	}
 
 	public static void enableLogging(boolean enable) {
-		logging = enable;
 	}
 
 	public static void fetchAd(Context context, NativeXAdPlacement placement, OnAdEventBase listener) {
@@ -52,39 +45,19 @@ public class MonetizationManager {
 	}
 
 	public static void release() {
-		releases++;
 	}
 
 	private static void noAd(NativeXAdPlacement placement, final OnAdEventBase listener) {
 		final String message = "no ad for " + placement;
-		log(message);
-		post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				if (listener instanceof OnAdEventV2) {
 					((OnAdEventV2) listener).onEvent(AdEvent.NO_AD, null, message);
-				} else if (listener instanceof OnAdEvent) {
+				} else {
 					((OnAdEvent) listener).onEvent(AdEvent.NO_AD, message);
 				}
 			}
 		});
-	}
-
-	private static void post(final Runnable callback) {
-		final int at = releases;
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (at == releases) {
-					callback.run();
-				}
-			}
-		});
-	}
-
-	private static void log(String message) {
-		if (logging) {
-			Log.i(TAG, message);
-		}
 	}
 }

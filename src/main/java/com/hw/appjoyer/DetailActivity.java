@@ -1,12 +1,11 @@
 package com.hw.appjoyer;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
+import com.hw.appjoyer.adapter.ViewPagerAdapter;
 import com.hw.appjoyer.views.DetailItemView1;
 import com.hw.appjoyer.views.DetailItemView2;
 
@@ -38,7 +37,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		itemView2 = new DetailItemView2(this);
 		list.add(itemView1);
 		list.add(itemView2);
-		mPager.setAdapter(new DetailPagerAdapter());
+		mPager.setAdapter(new ViewPagerAdapter(list));
 		mPager.setOnPageChangeListener(this);
 		mRadioGroup.check(R.id.detail_rdbtn1);
 		mRadioGroup.setOnCheckedChangeListener(this);
@@ -73,30 +72,6 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		} else {
 			mRadioGroup.check(R.id.detail_rdbtn2);
 			itemView2.loadData();
-		}
-	}
-
-	private class DetailPagerAdapter extends PagerAdapter {
-
-		@Override
-		public int getCount() {
-			return list.size();
-		}
-
-		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			container.addView(list.get(position), 0);
-			return list.get(position);
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(list.get(position));
 		}
 	}
 }
