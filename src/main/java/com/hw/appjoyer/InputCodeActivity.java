@@ -132,9 +132,8 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
 
 
                     InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // toggleSoftInput flips the keyboard state, so it is hidden if showing and may
-                    // be shown if already hidden.
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);// 隐藏软键盘
+                    // Hides the keyboard if it is showing; a hidden one stays hidden.
+                    imm.hideSoftInputFromWindow(inviteCodeText.getWindowToken(), 0);// 隐藏软键盘
 
                     //ifSuccess
                     if (urb.getResult().equals("1"))

@@ -1,6 +1,7 @@
 package com.hw.appjoyer;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,10 +42,9 @@ public class InviteActivity extends BaseActivity implements
     private TextView tv_copy_button;
 
     /**
-     * Static reference to the most recently created instance; every use below assumes that
-     * instance is this one.
+     * This activity, set in onCreate.
      */
-    private static Context mContext;
+    private Context mContext;
     private List<HashMap<String, Object>> lst = new ArrayList<HashMap<String, Object>>();
     // 这个是显示的文字部分
     private String[] names = new String[]{"Facebook", "Google Plus",
@@ -257,13 +257,27 @@ public class InviteActivity extends BaseActivity implements
                 }
                 break;
             case 2:
-                mContext.startActivity(getSMSShareIntent(
-                        mContext, contentUrl, linkUrl));
+                try
+                {
+                    mContext.startActivity(getSMSShareIntent(
+                            mContext, contentUrl, linkUrl));
+                }
+                catch (ActivityNotFoundException e)
+                {
+                    Toast.makeText(mContext, "SMS app is not installed", Toast.LENGTH_SHORT).show();
+                }
                 // linkUrl is passed in but not used; the SMS body contains only the share content.
                 break;
             case 3:
-                mContext.startActivity(getEmailShareIntent(
-                        mContext, contentUrl, linkUrl));
+                try
+                {
+                    mContext.startActivity(getEmailShareIntent(
+                            mContext, contentUrl, linkUrl));
+                }
+                catch (ActivityNotFoundException e)
+                {
+                    Toast.makeText(mContext, "Email app is not installed", Toast.LENGTH_SHORT).show();
+                }
                 break;
         }
     }

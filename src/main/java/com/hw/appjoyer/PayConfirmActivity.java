@@ -231,8 +231,9 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
 						showInvalidDialg(tip, null);
 					}
 
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					e.printStackTrace();
+					showInvalidDialg("failed", null);
 				}
 
 				break;

@@ -147,7 +147,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
 	
 	@Override
 	protected void onStart() {
-		super.onRestart();
+		super.onStart();
 		// A stored value of "1" means today's check-in is done, so the button starts out disabled.
 		String flag = UserPreference.getPreference(SignActivity.this, UserPreference.signDone);
 		if ("1".equals(flag)){

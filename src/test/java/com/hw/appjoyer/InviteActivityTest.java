@@ -57,4 +57,15 @@ public class InviteActivityTest extends AppTest {
 		assertEquals(invite.getString(R.string.app_name), email.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(message, email.getStringExtra(Intent.EXTRA_TEXT));
 	}
+
+	@Test
+	public void smsAndEmailSaySoWhenNoAppTakesThem() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		InviteActivity invite = Robolectric.setupActivity(InviteActivity.class);
+		ListView rows = (ListView) invite.findViewById(R.id.invite_listv);
+		shadowOf(rows).performItemClick(2);
+		assertEquals("SMS app is not installed", ShadowToast.getTextOfLatestToast());
+		shadowOf(rows).performItemClick(3);
+		assertEquals("Email app is not installed", ShadowToast.getTextOfLatestToast());
+	}
 }

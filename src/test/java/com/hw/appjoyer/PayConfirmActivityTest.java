@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
+
 /** Job 4: the form checks, the exchange and its outcomes, the notice dialog. */
 public class PayConfirmActivityTest extends AppTest {
 	private final String messageEnable = UserDetailBean.isMessageEnable;
@@ -96,6 +98,18 @@ public class PayConfirmActivityTest extends AppTest {
 		Dialog wall = ShadowDialog.getLatestDialog();
 		assertTrue(wall.isShowing());
 		assertEquals("loading offerwall...", shadowOf((ProgressDialog) wall).getMessage().toString());
+	}
+
+	@Test
+	public void unreachableBackendClosesTheProgressAndShowsFailed() throws Exception {
+		register();
+		PayConfirmActivity a = open(2);
+		BackendServer.stop();
+		submit(a, "ann@mail.example.com", "Ann", "Lee");
+		waitFor(() -> "failed".equals(dialogText()));
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			assertTrue(!(d instanceof ProgressDialog) || !d.isShowing());
+		}
 	}
 
 	@Test

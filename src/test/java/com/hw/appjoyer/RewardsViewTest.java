@@ -15,7 +15,10 @@ import com.hw.appjoyer.utils.UserPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import backend.BackendServer;
 
 /** Job 3: countries and the US prices load by themselves; a picked country's prices; a reward opens the redeem screen. */
 public class RewardsViewTest extends AppTest {
@@ -56,5 +59,15 @@ public class RewardsViewTest extends AppTest {
 		assertEquals(PayConfirmActivity.class.getName(), redeem.getComponent().getClassName());
 		PriceBean bean = (PriceBean) redeem.getSerializableExtra("pBean");
 		assertEquals("3 Amazon Gift Card 50000", bean.getCountryID() + " " + bean.getGoodsTypeName() + " " + bean.getPoint());
+
+		// A price list that can't be had leaves the shown one.
+		BackendServer.stop();
+		country.performClick();
+		country.setText("Germ");
+		waitFor(() -> "Germany".equals(country.getAdapter().getItem(0)));
+		popup.performItemClick(0);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("$1 PayPal -5000", row(list, 0));
 	}
 }

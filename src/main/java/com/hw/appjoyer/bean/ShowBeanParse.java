@@ -247,30 +247,30 @@ public class ShowBeanParse {
                 }
 
                 if(array.getJSONObject(i).getString("SysParaKey").equals("Btn_ShowSharepointwall"))
-                    setShareLayoutFlag(array.getJSONObject(i).getString("value").equals("1"));//true 显示  false不显示
+                    setShareLayoutFlag(array.getJSONObject(i).getString("Value").equals("1"));//true 显示  false不显示
                 if(array.getJSONObject(i).getString("SysParaKey").equals("Show_Weixin"))
-                    setShareWeixinFlag(array.getJSONObject(i).getString("value").equals("1"));
+                    setShareWeixinFlag(array.getJSONObject(i).getString("Value").equals("1"));
                 if(array.getJSONObject(i).getString("SysParaKey").equals("Show_QQFriend"))
-                    setShareQQFlag(array.getJSONObject(i).getString("value").equals("1"));
+                    setShareQQFlag(array.getJSONObject(i).getString("Value").equals("1"));
                 if(array.getJSONObject(i).getString("SysParaKey").equals("Show_tecent"))
-                    setShareTencentFlag(array.getJSONObject(i).getString("value").equals("1"));
+                    setShareTencentFlag(array.getJSONObject(i).getString("Value").equals("1"));
                 if(array.getJSONObject(i).getString("SysParaKey").equals("Show_SinaWeibo"))
-                    setShareSinaFlag(array.getJSONObject(i).getString("value").equals("1"));
+                    setShareSinaFlag(array.getJSONObject(i).getString("Value").equals("1"));
                 if(array.getJSONObject(i).getString("SysParaKey").equals("Show_RenRen"))
-                    setShareRenRenFlag(array.getJSONObject(i).getString("value").equals("1"));
+                    setShareRenRenFlag(array.getJSONObject(i).getString("Value").equals("1"));
 
                 if(array.getJSONObject(i).getString("SysParaKey").equals("Show_QQSpace"))
-                    setShareQzoneFlag(array.getJSONObject(i).getString("value").equals("1"));
+                    setShareQzoneFlag(array.getJSONObject(i).getString("Value").equals("1"));
                 if(array.getJSONObject(i).getString("SysParaKey").equals("SharePoint"))
-                    setSharePoint(array.getJSONObject(i).getString("value"));
+                    setSharePoint(array.getJSONObject(i).getString("Value"));
                 // 推荐应用
                 if(array.getJSONObject(i).getString("SysParaKey").equals("WallType_Show_Limei"))
-                    setShowLMFlag(array.getJSONObject(i).getString("value").equals("1"));
+                    setShowLMFlag(array.getJSONObject(i).getString("Value").equals("1"));
                 //摇摇乐
                 if(array.getJSONObject(i).getString("SysParaKey").equals("WallType_Show_Shake"))
-                    setShowShakeFlag(array.getJSONObject(i).getString("value").equals("1"));
+                    setShowShakeFlag(array.getJSONObject(i).getString("Value").equals("1"));
                 if(array.getJSONObject(i).getString("SysParaKey").equals("InviterScore"))
-                    setTuiGPoint(array.getJSONObject(i).getString("value"));
+                    setTuiGPoint(array.getJSONObject(i).getString("Value"));
             }
 
             isbtnShow=isbtn.equals("1")?true:false;

@@ -84,7 +84,7 @@ public class UserDetailBean implements Serializable {
 
     /**
      * This overwrites the shared static fields in place. It stops at the first required key that
-     * is missing, so a failed call can leave a mix of new and old values.
+     * is missing, so a failed call can leave a mix of new and old values, with result "".
      */
     public static void parseJson(String detailBeanStr, String macAdr){
         try {
@@ -98,10 +98,9 @@ public class UserDetailBean implements Serializable {
             // The division runs on the raw point text before dealPointString reformats it. For
             // example, "18000" gives 3 and "17999" gives 2.
             try {
-                // A non-numeric or overflowing point leaves usdPoint with its previous value, not
-                // "".
+                // A non-numeric or overflowing point gives "".
                 usdPoint = String.valueOf(Integer.valueOf(point)/6000);
-            }catch (Exception E){}
+            }catch (Exception E){usdPoint = "";}
             if (!TextUtils.isEmpty(point))
                 point = Utils.dealPointString(point);
 
@@ -269,8 +268,8 @@ public class UserDetailBean implements Serializable {
             }
 
         }catch (JSONException e){
-            // Errors are only printed. Callers get no signal and must judge success from the field
-            // contents.
+            // result "" tells callers that the fields are not a whole reply.
+            result = "";
             e.printStackTrace();
         }
     }

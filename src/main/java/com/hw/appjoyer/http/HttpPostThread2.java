@@ -16,7 +16,8 @@ import org.apache.http.Header;
 
 /**
  * Wraps one AsyncHttpClient per instance: sends a GET with headers and query parameters, then
- * hands the decoded body to the CallBack.
+ * hands the decoded body to the CallBack, or an empty NETERROR one when the request or its
+ * decoding fails.
  */
 public class HttpPostThread2 {
 	private static final String TAG = "HttpHelper";
@@ -122,12 +123,14 @@ public class HttpPostThread2 {
 					mCallBack.setResponse(resultBean);
 				} catch (Exception e) {
 					e.printStackTrace();
+					mCallBack.setResponse(new ResponseBean(ResponseMessage.NETERROR, null, ""));
 				}
 			}
 
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 								  Throwable arg3) {
+				mCallBack.setResponse(new ResponseBean(ResponseMessage.NETERROR, null, ""));
 			}
 		});
 	}

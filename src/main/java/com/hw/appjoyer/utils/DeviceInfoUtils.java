@@ -76,8 +76,7 @@ public class DeviceInfoUtils {
 		return imei;
 	}
 	/**
-	 * Index 0 is the raw width in pixels. Index 1 is the pixel height multiplied by density and
-	 * rounded, e.g. 800 px at density 1.5 gives (int)(1200 + 0.5) = 1200.
+	 * Index 0 is the raw width in pixels, index 1 the raw height in pixels.
 	 */
 	public static int[] getWeithAndHeight(final Context _activity , Activity activity) {
 		WindowManager manager=(WindowManager) _activity.getSystemService(Context.WINDOW_SERVICE);
@@ -94,7 +93,7 @@ public class DeviceInfoUtils {
 		int screenHeight = (int) (dm.heightPixels * density + 0.5f);
 		int WidthAndHeight[] = new int[2];
 		WidthAndHeight[0] = screenWidthDip;
-		WidthAndHeight[1] = screenHeight;
+		WidthAndHeight[1] = screenHeightDip;
 		return WidthAndHeight;
 	}
 

@@ -1,6 +1,7 @@
 package com.hw.appjoyer.views;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,11 +40,9 @@ public class InviteFriendsView extends LinearLayout implements
 		AdapterView.OnItemClickListener {
 
 	/**
-	 * This is static, so the most recently built instance's context is the one every instance
-	 * uses. onItemClick casts it to MainActivity, so this view must be created with a
-	 * MainActivity.
+	 * onItemClick casts this to MainActivity, so this view must be created with a MainActivity.
 	 */
-	private static Context mContext;
+	private Context mContext;
 	private ListView mListView;
 	private TextView invitTextView;
 	private TextView inviteTipTextView;
@@ -186,14 +185,21 @@ public class InviteFriendsView extends LinearLayout implements
 			}
 			break;
 		case 2:
-			// SMS and Email start activities without checking that a handler exists, and
 			// shareLinkURL is passed but not used by either intent builder.
 			Intent smsIntent = getSMSShareIntent(mContext, shareContent, shareLinkURL); 
-			mContext.startActivity(smsIntent);
+			try {
+				mContext.startActivity(smsIntent);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(mContext, "SMS app is not installed", Toast.LENGTH_SHORT).show();
+			}
 			break;
 		case 3:
 			Intent emailIntent = getEmailShareIntent(mContext, shareContent, shareLinkURL); 
-			mContext.startActivity(emailIntent);
+			try {
+				mContext.startActivity(emailIntent);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(mContext, "Email app is not installed", Toast.LENGTH_SHORT).show();
+			}
 			break;
 		default:
 			break;

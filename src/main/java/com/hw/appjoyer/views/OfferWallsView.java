@@ -144,8 +144,8 @@ public class OfferWallsView extends LinearLayout implements View.OnClickListener
 				ResponseBean rbean = (ResponseBean) b1.getSerializable("result");
 				InviteBean ib = new InviteBean(rbean.getResult());
 			     InputMethodManager imm = (InputMethodManager)mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-			     // Toggles the soft keyboard to hide it after the invite code is submitted.
-			     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			     // Hides the soft keyboard after the invite code is submitted.
+			     imm.hideSoftInputFromWindow(inviteCodeText.getWindowToken(), 0);
 				// "1" credits the invite and refreshes points, "2" means an unknown ID, anything
 				// else is shown as a general failure.
 				if(ib.getResult().equals("1")){	

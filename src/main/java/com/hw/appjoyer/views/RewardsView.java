@@ -100,17 +100,17 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				break;
-			// A price-list reply replaces the whole list; on a JSONException the list may be left
-			// empty or partly filled, and the adapter is not notified.
+			// A price-list reply replaces the whole list; a reply without a price list leaves the
+			// list as it was.
 			case 1000444:
 				netManager.cancelProgress(mContext);
 				ResponseBean responseBean_priceList = (ResponseBean) msg
 						.getData().getSerializable("result");
 				try {
-					priceBeans.clear();
 					JSONObject json = new JSONObject(
 							responseBean_priceList.getResult());
 					JSONArray jsa = json.getJSONArray("pricelist");
+					priceBeans.clear();
 					for (int i = 0; i < jsa.length(); i++) {
 						PriceBean bean = new PriceBean(jsa.getString(i));
 						priceBeans.add(bean);
@@ -129,8 +129,8 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 					JSONObject json = new JSONObject(
 							responseBean_ex.getResult());
 					int result = json.getInt("result");
-					// The "point" field arrives as a string and is parsed as a long; a non-numeric
-					// value throws NumberFormatException, which this catch block does not handle.
+					// The "point" field arrives as a string and is parsed as a long; a reply that is
+					// not JSON, or lacks a numeric point, shows "failed".
 					long points = Long.parseLong((json.getString("point")));
 					String tip = "failed";
 					boolean success = false;
@@ -174,8 +174,9 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 					} else {
 						showInvalidDialg(tip,null);
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					e.printStackTrace();
+					showInvalidDialg("failed", null);
 				}
 				break;
 
