@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.hw.appjoyer.bean.InviteBean;
 import com.hw.appjoyer.http.ResponseBean;
 import com.hw.appjoyer.netmanager.NetManagerImpl;
+import com.hw.appjoyer.netmanager.NetManagerMsgCode;
 import com.hw.appjoyer.utils.UserPreference;
 import com.nativex.monetization.MonetizationManager;
 import com.nativex.monetization.enums.AdEvent;
@@ -116,11 +117,11 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg)
         {
-            // Only what 100012313 is handled; other message codes, including any sent through
+            // Only INTVITE_USER is handled; other message codes, including any sent through
             // tongbuPoint(), are ignored.
             switch (msg.what)
             {
-                case 100012313:
+                case NetManagerMsgCode.INTVITE_USER:
                     // Cancel the progress indicator first so it goes away whatever result follows.
                     netManager.cancelProgress(mContext);
 

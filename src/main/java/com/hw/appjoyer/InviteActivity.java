@@ -246,7 +246,7 @@ public class InviteActivity extends BaseActivity implements
                             mContext, contentUrl,
                             linkUrl);
                     ((Activity) mContext).startActivityForResult(shareIntent,
-                            1108);
+                            ShareConfig.GOOGLE_CODE);
 
                 }
                 else

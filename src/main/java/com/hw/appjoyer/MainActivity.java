@@ -21,6 +21,7 @@ import com.hw.appjoyer.bean.TuiBean;
 import com.hw.appjoyer.bean.UserDetailBean;
 import com.hw.appjoyer.http.ResponseBean;
 import com.hw.appjoyer.netmanager.NetManagerImpl;
+import com.hw.appjoyer.netmanager.NetManagerMsgCode;
 import com.hw.appjoyer.utils.DeviceInfoUtils;
 import com.hw.appjoyer.utils.Loger;
 import com.hw.appjoyer.utils.ShareConfig;
@@ -113,10 +114,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		showUserPointWithAnimation(false);
 		ShareConfig.getKeyHash(this);
 
-		// tab state: 12 = selected, 11 = unselected
-		pointsView.setCurrentState(12);
-		giftsView.setCurrentState(11);
-		moreView.setCurrentState(11);
+		pointsView.setCurrentState(NagtiView.PRESS);
+		giftsView.setCurrentState(NagtiView.NORMAL);
+		moreView.setCurrentState(NagtiView.NORMAL);
 
 		checkUpdate();
 
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			switch (msg.what) {
 			// Reply to tui: stores the returned show flag, marks tuigFlag as "1", then immediately
 			// calls show so user details load in the same pass.
-			case 1000111:
+			case NetManagerMsgCode.TUI_CODE:
 
 				TuiBean beanParse = new TuiBean(
 						(ResponseBean) msg.getData().getSerializable("result"));
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 						UserPreference.tuigFlag, "1");
 				netManager.show(MainActivity.this, this, false, false);
 				break;
-			case 1000222:
+			case NetManagerMsgCode.SHOW_CODE:
 				String macAddr = DeviceInfoUtils.getMacAddress(MainActivity.this);
 				ResponseBean bean = (ResponseBean) msg.getData().getSerializable("result");
 				UserDetailBean.parseJson(bean.getResult(),macAddr);
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 					UserPreference.savePreference(MainActivity.this,
 							UserPreference.sudTag, UserDetailBean.Sud);
 					// Starts a separate point sync for the new user id; its reply arrives later as
-					// 1000333.
+					// TONGBU_CODE.
 					netManager.tongbu(MainActivity.this,
 							MainActivity.this.mHandler, UserDetailBean.userid,false,false);
 					UserPreference.savePreference(MainActivity.this,
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 					mWallsView2.updateData();
 				}
 				// no break: continues into the point sync case
-			case 1000333:
+			case NetManagerMsgCode.TONGBU_CODE:
 				TongBuBean tongBuBean = new TongBuBean(
 						(ResponseBean) msg.getData().getSerializable("result"));
 				// Kept both in the static bean and in preferences, so showUserPointWithAnimation
@@ -369,9 +369,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request code 1108 only hides the progress dialog; the result is still passed to the
+		// The Google+ share result only hides the progress dialog; the result is still passed to the
 		// Facebook helper below.
-		if (requestCode == 1108) {
+		if (requestCode == ShareConfig.GOOGLE_CODE) {
 			hiddenProgressDialog();
 		}
 		uiHelper.onActivityResult(requestCode, resultCode, data,
@@ -453,19 +453,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	public void onPageSelected(int position) {
 		switch (position) {
 		case 0:
-			pointsView.setCurrentState(12);
-			giftsView.setCurrentState(11);
-			moreView.setCurrentState(11);
+			pointsView.setCurrentState(NagtiView.PRESS);
+			giftsView.setCurrentState(NagtiView.NORMAL);
+			moreView.setCurrentState(NagtiView.NORMAL);
 			break;
 		case 1:
-			pointsView.setCurrentState(11);
-			giftsView.setCurrentState(12);
-			moreView.setCurrentState(11);
+			pointsView.setCurrentState(NagtiView.NORMAL);
+			giftsView.setCurrentState(NagtiView.PRESS);
+			moreView.setCurrentState(NagtiView.NORMAL);
 			break;
 		case 2:
-			pointsView.setCurrentState(11);
-			giftsView.setCurrentState(11);
-			moreView.setCurrentState(12);
+			pointsView.setCurrentState(NagtiView.NORMAL);
+			giftsView.setCurrentState(NagtiView.NORMAL);
+			moreView.setCurrentState(NagtiView.PRESS);
 			// Only the More page can start the guide, and it appears at most once per stored flag.
 			checkIfNeedFillOutInfoGuideView();
 			break;

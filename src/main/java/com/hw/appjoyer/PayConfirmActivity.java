@@ -21,6 +21,7 @@ import com.hw.appjoyer.bean.PriceBean;
 import com.hw.appjoyer.bean.UserDetailBean;
 import com.hw.appjoyer.http.ResponseBean;
 import com.hw.appjoyer.netmanager.NetManagerImpl;
+import com.hw.appjoyer.netmanager.NetManagerMsgCode;
 import com.hw.appjoyer.utils.Loger;
 import com.hw.appjoyer.utils.UserPreference;
 import com.hw.appjoyer.utils.Utils;
@@ -172,7 +173,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
 					openSysInfoDialog(account, name, nameLast);
 				}else{
 					netManager.exchangeMoney(this, mHandler, true, false,
-							UserPreference.getPreference(this,"userid"),
+							UserPreference.getPreference(this, UserPreference.userId),
 							account, pbean, name, nameLast);
 				}
 			}
@@ -187,7 +188,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// result of the exchange request
-			case 100011113:
+			case NetManagerMsgCode.EXCHANGE_MONEY:
 				// The progress indicator is closed before parsing, so it goes away even if the
 				// response body is not valid JSON.
 				netManager.cancelProgress(PayConfirmActivity.this);
@@ -361,7 +362,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void onClick(View arg0) {
 				netManager.exchangeMoney(PayConfirmActivity.this, mHandler, true, false,
-                UserPreference.getPreference(PayConfirmActivity.this,"userid"),
+                UserPreference.getPreference(PayConfirmActivity.this, UserPreference.userId),
                 account, pbean, name, nameLast);
 				// The notice dialog is closed right after the request starts. The result arrives
 				// later through mHandler.

@@ -77,7 +77,7 @@ public class NetManagerImpl implements Netmanager {
 				Message msg = new Message();
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("result", bean);
-				msg.what = 10001114;
+				msg.what = NetManagerMsgCode.USER_EXCHANGE_LIST;
 				msg.setData(bundle);
 				handler.sendMessage(msg);
 			}
@@ -128,7 +128,7 @@ public class NetManagerImpl implements Netmanager {
 				Message msg = new Message();
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("result", bean);
-				msg.what = 10001115;
+				msg.what = NetManagerMsgCode.USER_DOWNAPP_LIST;
 				msg.setData(bundle);
 				handler.sendMessage(msg);
 			}
@@ -176,7 +176,7 @@ public class NetManagerImpl implements Netmanager {
 				Message msg = new Message();
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("result", bean);
-				msg.what = 1000111;
+				msg.what = NetManagerMsgCode.TUI_CODE;
 				msg.setData(bundle);
 				handler.sendMessage(msg);
 			}
@@ -217,7 +217,7 @@ public class NetManagerImpl implements Netmanager {
 				Message msg = new Message();
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("result", bean);
-				msg.what = 1000222;
+				msg.what = NetManagerMsgCode.SHOW_CODE;
 				msg.setData(bundle);
 				handler.sendMessage(msg);
 			}
@@ -256,7 +256,7 @@ public class NetManagerImpl implements Netmanager {
 				Message msg = new Message();
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("result", bean);
-				msg.what = 1000333;
+				msg.what = NetManagerMsgCode.TONGBU_CODE;
 				msg.setData(bundle);
 				handler.sendMessage(msg);
 			}
@@ -291,7 +291,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 100011112;
+					msg.what = NetManagerMsgCode.COUNTRY_LIST;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -334,7 +334,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 1000444;
+					msg.what = NetManagerMsgCode.PRICE_LIST;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -383,7 +383,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 100011113;
+					msg.what = NetManagerMsgCode.EXCHANGE_MONEY;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -440,7 +440,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 1000555;
+					msg.what = NetManagerMsgCode.PAYH_CODE;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -506,7 +506,7 @@ public class NetManagerImpl implements Netmanager {
 				Message msg = new Message();
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("result", bean);
-				msg.what = 1000666;
+				msg.what = NetManagerMsgCode.POST_LIST;
 				msg.setData(bundle);
 				handler.sendMessage(msg);
 			}
@@ -546,7 +546,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 1000777;
+					msg.what = NetManagerMsgCode.USERPAYDETAIL;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -720,7 +720,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 1000888;
+					msg.what = NetManagerMsgCode.GAMEINFO;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -764,7 +764,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 1000999;
+					msg.what = NetManagerMsgCode.CHANGE;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -813,7 +813,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 10001111;
+					msg.what = NetManagerMsgCode.UserRewardPointDetail;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -856,7 +856,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 10002222;
+					msg.what = NetManagerMsgCode.UserPointOrder;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -911,7 +911,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 1000777;
+					msg.what = NetManagerMsgCode.USERPAYDETAIL;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -963,7 +963,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 10003333;
+					msg.what = NetManagerMsgCode.UserPointDetail;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -1016,7 +1016,7 @@ public class NetManagerImpl implements Netmanager {
 				Message msg = new Message();
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("result", bean);
-				msg.what = 100012313;
+				msg.what = NetManagerMsgCode.INTVITE_USER;
 				msg.setData(bundle);
 				handler.sendMessage(msg);
 			}
@@ -1061,7 +1061,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 10005555;
+					msg.what = NetManagerMsgCode.UserPointExchangeMoney;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -1108,7 +1108,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 10006666;
+					msg.what = NetManagerMsgCode.GameServersInfo;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -1146,7 +1146,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 100011111;
+					msg.what = NetManagerMsgCode.SEARCH_PHONE;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -1194,7 +1194,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 1000112;
+					msg.what = NetManagerMsgCode.SIGN_IN;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}
@@ -1241,7 +1241,7 @@ public class NetManagerImpl implements Netmanager {
 					Message msg = new Message();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("result", bean);
-					msg.what = 1000113;
+					msg.what = NetManagerMsgCode.FILL_OUT_INFO;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}

@@ -17,6 +17,7 @@ import com.hw.appjoyer.R;
 import com.hw.appjoyer.bean.DownAppBean;
 import com.hw.appjoyer.http.ResponseBean;
 import com.hw.appjoyer.netmanager.NetManagerImpl;
+import com.hw.appjoyer.netmanager.NetManagerMsgCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class DetailItemView1 extends LinearLayout implements XXListView.OnRefres
 			mListView.onRefreshComplete();
 
 			switch (msg.what) {
-			case 10001115:
+			case NetManagerMsgCode.USER_DOWNAPP_LIST:
 				Bundle data = msg.getData();
 				ResponseBean bean = (ResponseBean) data
 						.getSerializable("result");

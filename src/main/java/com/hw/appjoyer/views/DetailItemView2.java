@@ -17,6 +17,7 @@ import com.hw.appjoyer.R;
 import com.hw.appjoyer.bean.ExchangeMoneyBean;
 import com.hw.appjoyer.http.ResponseBean;
 import com.hw.appjoyer.netmanager.NetManagerImpl;
+import com.hw.appjoyer.netmanager.NetManagerMsgCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class DetailItemView2 extends LinearLayout implements XXListView.OnRefres
 			mListView.onRefreshComplete();
 
 			switch (msg.what) {
-			case 10001114:
+			case NetManagerMsgCode.USER_EXCHANGE_LIST:
 				Bundle data = msg.getData();
 				ResponseBean bean = (ResponseBean) data
 						.getSerializable("result");

@@ -175,11 +175,11 @@ public class InviteFriendsView extends LinearLayout implements
 			break;
 		case 1:
 			// The share goes ahead only when Play Services reports SUCCESS. The result comes back
-			// to the activity under request code 1108.
+			// to the activity under request code GOOGLE_CODE.
 			if(GooglePlayServicesUtil.isGooglePlayServicesAvailable(mContext) == ConnectionResult.SUCCESS){
 				activity.showProgressDialog();
 				Intent shareIntent = getGooglePlusShareIntent(mContext, shareContent, shareLinkURL);
-				((Activity)mContext).startActivityForResult(shareIntent, 1108);
+				((Activity)mContext).startActivityForResult(shareIntent, ShareConfig.GOOGLE_CODE);
 			}else{
 				Toast.makeText(mContext, "Google+ app is not installed", Toast.LENGTH_SHORT).show();
 			}

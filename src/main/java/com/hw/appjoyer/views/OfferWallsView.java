@@ -24,6 +24,7 @@ import com.hw.appjoyer.R;
 import com.hw.appjoyer.bean.InviteBean;
 import com.hw.appjoyer.http.ResponseBean;
 import com.hw.appjoyer.netmanager.NetManagerImpl;
+import com.hw.appjoyer.netmanager.NetManagerMsgCode;
 import com.hw.appjoyer.utils.UserPreference;
 import com.hw.appjoyer.utils.Utils;
 import com.nativex.monetization.MonetizationManager;
@@ -138,7 +139,7 @@ public class OfferWallsView extends LinearLayout implements View.OnClickListener
 			switch (msg.what) {			
 			// Only this what code is handled; other messages are ignored and leave the progress
 			// shown.
-			case 100012313:
+			case NetManagerMsgCode.INTVITE_USER:
 				netManager.cancelProgress(mContext);
 				Bundle b1 = msg.getData();
 				ResponseBean rbean = (ResponseBean) b1.getSerializable("result");

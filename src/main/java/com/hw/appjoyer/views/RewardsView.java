@@ -34,6 +34,7 @@ import com.hw.appjoyer.bean.CountryBean;
 import com.hw.appjoyer.bean.PriceBean;
 import com.hw.appjoyer.http.ResponseBean;
 import com.hw.appjoyer.netmanager.NetManagerImpl;
+import com.hw.appjoyer.netmanager.NetManagerMsgCode;
 import com.hw.appjoyer.utils.Loger;
 import com.hw.appjoyer.utils.UserPreference;
 import com.hw.appjoyer.utils.Utils;
@@ -62,7 +63,7 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 100011112:
+			case NetManagerMsgCode.COUNTRY_LIST:
 				// Every case here runs on the main thread through this Handler; each expects a
 				// ResponseBean stored under the "result" key of the message's Bundle.
 				ResponseBean responseBean = (ResponseBean) msg.getData()
@@ -102,7 +103,7 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 				break;
 			// A price-list reply replaces the whole list; a reply without a price list leaves the
 			// list as it was.
-			case 1000444:
+			case NetManagerMsgCode.PRICE_LIST:
 				netManager.cancelProgress(mContext);
 				ResponseBean responseBean_priceList = (ResponseBean) msg
 						.getData().getSerializable("result");
@@ -120,7 +121,7 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				break;
-			case 100011113:
+			case NetManagerMsgCode.EXCHANGE_MONEY:
 				netManager.cancelProgress(mContext);
 				ResponseBean responseBean_ex = (ResponseBean) msg.getData()
 						.getSerializable("result");
@@ -440,10 +441,10 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 						return ;
 					}else{
 					// The form closes before the request goes out; the reply arrives as message
-					// 100011113.
+					// EXCHANGE_MONEY.
 					dialog.dismiss();
 					//发送请求
-					netManager.exchangeMoney(mContext, mHandler, true, false, UserPreference.getPreference(mContext, "userid"),account, priceBean,name,nameLast);
+					netManager.exchangeMoney(mContext, mHandler, true, false, UserPreference.getPreference(mContext, UserPreference.userId),account, priceBean,name,nameLast);
 				}
 			}
 		});
