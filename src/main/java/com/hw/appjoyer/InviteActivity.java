@@ -285,10 +285,9 @@ public class InviteActivity extends BaseActivity implements
     private Intent getGooglePlusShareIntent(Context ctx, String content,
                                             String linkUrl)
     {
-        Intent shareIntent = new PlusShare.Builder(ctx)
+        return new PlusShare.Builder(ctx)
                 .setType("text/plain").setText(content)
                 .setContentUrl(Uri.parse(linkUrl)).getIntent();
-        return shareIntent;
     }
 
     private Intent getSMSIntent(Context ctx, String content, String linkUrl)

@@ -192,7 +192,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
 				// The progress indicator is closed before parsing, so it goes away even if the
 				// response body is not valid JSON.
 				netManager.cancelProgress(PayConfirmActivity.this);
-				ResponseBean responseBean = ((ResponseBean) msg.getData().getSerializable("result"));
+				ResponseBean responseBean = (ResponseBean) msg.getData().getSerializable("result");
 				Loger.d("tag", "ex----" + responseBean.getResult());
 				JSONObject json;
 				try {
@@ -223,7 +223,6 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
 					if (has_success) {
 						UserPreference.savePreference(PayConfirmActivity.this,
 								UserPreference.userPoint, points + "");
-						String mpoints = points + "";
 						
 						showInvalidDialg(tip, "Success!");
 					} else if (result == 2) {

@@ -29,7 +29,7 @@ public class HttpPostThread2 {
 	private HttpCusHeader httpNetHeader;
 	private Context activity;
 	private Handler mHandler;
-	private ResponseBean resultBean = new ResponseBean();;
+	private ResponseBean resultBean = new ResponseBean();
 	private String mhttpUrl;
 	private CallBack mCallBack;
 	private AsyncHttpClient mHttpClient;
@@ -97,11 +97,8 @@ public class HttpPostThread2 {
 		Map<String, String> map = this.httpNetHeader.getHeaderMap();
 		Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, String> entry = (
-					Map.Entry<String, String>) it.next();
-			String key = entry.getKey();
-			String value = entry.getValue();
-			mHttpClient.addHeader(key, value);
+			Map.Entry<String, String> entry = it.next();
+			mHttpClient.addHeader(entry.getKey(), entry.getValue());
 		}
 		// Timeout is 8000 ms.
 		mHttpClient.setTimeout(8000);

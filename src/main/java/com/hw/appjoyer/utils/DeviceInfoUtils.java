@@ -9,7 +9,6 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
-import android.view.WindowManager;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -60,8 +59,7 @@ public class DeviceInfoUtils {
 	}
 
 	public static String getModel() {
-		String result = android.os.Build.MODEL;
-		return result;
+		return android.os.Build.MODEL;
 	}
 
 	public static String getImei(Context context) {
@@ -79,21 +77,14 @@ public class DeviceInfoUtils {
 	 * Index 0 is the raw width in pixels, index 1 the raw height in pixels.
 	 */
 	public static int[] getWeithAndHeight(final Context _activity , Activity activity) {
-		WindowManager manager=(WindowManager) _activity.getSystemService(Context.WINDOW_SERVICE);
-
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		double density = dm.density;// 屏幕密度（0.75 / 1.0 / 1.5）
-		double densityx = dm.xdpi;
-		double densityy = dm.ydpi;
-		int screenWidthDip = dm.widthPixels;// 屏幕宽（px，如：480px）
-		int screenHeightDip = dm.heightPixels;// 屏幕高（px，如：800px）
-		int screenWidth = (int) (dm.widthPixels * density + 0.5f);
-		int screenHeight = (int) (dm.heightPixels * density + 0.5f);
+		int screenWidth = dm.widthPixels;// 屏幕宽（px，如：480px）
+		int screenHeight = dm.heightPixels;// 屏幕高（px，如：800px）
 		int WidthAndHeight[] = new int[2];
-		WidthAndHeight[0] = screenWidthDip;
-		WidthAndHeight[1] = screenHeightDip;
+		WidthAndHeight[0] = screenWidth;
+		WidthAndHeight[1] = screenHeight;
 		return WidthAndHeight;
 	}
 
@@ -101,27 +92,22 @@ public class DeviceInfoUtils {
 
 	//获得版本信息
 	public static String getDeviceVersion() {
-		String result = android.os.Build.VERSION.RELEASE;
-		return result;
+		return android.os.Build.VERSION.RELEASE;
 	}
 
 	public static float getDensity(Context context) {
-		float density = context.getResources().getDisplayMetrics().density;
-		return density;
+		return context.getResources().getDisplayMetrics().density;
 	}
 
 	public static int getDensityDpi(Context context) {
-		int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
-		return densityDpi;
+		return context.getResources().getDisplayMetrics().densityDpi;
 	}
 
 	/**
 	 * Returns 1 or 0 so the value can be sent as a number string.
 	 */
 	public static int isRoot(Context context) {
-		boolean flag = false;
-		flag = RootUtil.isRootSystem();
-		return flag ? 1 : 0;
+		return RootUtil.isRootSystem() ? 1 : 0;
 	}
 
 	public static String getAppVersionName(Context c) {
@@ -133,8 +119,7 @@ public class DeviceInfoUtils {
 			e.printStackTrace();
 		}
 		// If the package lookup fails, packInfo is null and this line throws.
-		String version = packInfo.versionName;
-		return version;
+		return packInfo.versionName;
 	}
 
 	/**
@@ -144,14 +129,11 @@ public class DeviceInfoUtils {
 	public static String getconWifi(Context mContext) {
 		WifiManager mWifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
 
-		WifiInfo test = mWifiManager.getConnectionInfo();
-
 		// 取得连接的wifi名称
 		WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
 		if (mWifiInfo != null) {
 
-			String name = mWifiInfo.getSSID();
-			return name;
+			return mWifiInfo.getSSID();
 		} else {
 			return "nowifi";
 		}
@@ -174,7 +156,7 @@ public class DeviceInfoUtils {
 				while (inet.hasMoreElements()) {
 					InetAddress ip = inet.nextElement();
 					if (!ip.isLoopbackAddress() && ip instanceof Inet4Address) {
-						ipaddress = ip.getHostAddress().toString();
+						ipaddress = ip.getHostAddress();
 						return ipaddress;
 					}
 				}
@@ -185,13 +167,11 @@ public class DeviceInfoUtils {
 	}
 
 	public static String getBoard() {
-		String mBoard = Build.BOARD;
-		return mBoard;
+		return Build.BOARD;
 	}
 
 	public static String getProduction() {
-		String mProduction = Build.PRODUCT;
-		return mProduction;
+		return Build.PRODUCT;
 	}
 
 	/**
@@ -200,8 +180,7 @@ public class DeviceInfoUtils {
 	 */
 	public static String getAdvertingID(Context mContext){
 		try {
-			String adId = AdvertisingIdClient.getAdvertisingIdInfo(mContext).getId();
-			return adId;
+			return AdvertisingIdClient.getAdvertisingIdInfo(mContext).getId();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (GooglePlayServicesRepairableException e) {

@@ -27,8 +27,7 @@ public class ShareConfig {
 		 * @return
 		 */
 		public static String getAPP_ShareName(Context ctx){
-			String name = ctx.getString(R.string.app_name);
-			return name;
+			return ctx.getString(R.string.app_name);
 		}
 		
 		public static String getShareContent(Context ctx){

@@ -53,8 +53,7 @@ public class UserPreference {
 	 */
 	public static String getPreference(Context context, String keyName) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences (fileName, Context.MODE_PRIVATE);
-		String str = sharedPreferences.getString(keyName, "");
-		return str;
+		return sharedPreferences.getString(keyName, "");
 	}
 
 	/**
@@ -71,7 +70,6 @@ public class UserPreference {
 	 */
 	public static long getPreferenceLong(Context context, String keyName) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences (fileName, Context.MODE_PRIVATE);
-		long str = sharedPreferences.getLong(keyName, 0);
-		return str;
+		return sharedPreferences.getLong(keyName, 0);
 	}
 }

@@ -77,8 +77,7 @@ public class DetailItemView1 extends LinearLayout implements XXListView.OnRefres
 
 						// A full page (size equal to currentID) suggests more rows may exist. A
 						// short page turns load-more off.
-						mListView.setLoadEnable(appBeans.size() == currentID ? true
-								: false);
+						mListView.setLoadEnable(appBeans.size() == currentID);
 						mAdapter.notifyDataSetChanged();
 					} else {
 						Toast.makeText(mContext, "Sorry,No Record~~~",

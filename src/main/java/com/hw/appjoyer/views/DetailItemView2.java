@@ -76,8 +76,7 @@ public class DetailItemView2 extends LinearLayout implements XXListView.OnRefres
 
 						// Load-more stays enabled only while the list size equals the requested
 						// count; a short page turns it off.
-						mListView.setLoadEnable(moneyBeans.size() == currentID ? true
-								: false);
+						mListView.setLoadEnable(moneyBeans.size() == currentID);
 						mAdapter.notifyDataSetChanged();
 					} else {
 						Toast.makeText(mContext, "Sorry,No Record~~~",

@@ -201,8 +201,7 @@ public class OfferWallsView extends LinearLayout implements View.OnClickListener
 		public View getView(int arg0, View arg1, ViewGroup arg2) {
 			// Builds a new row on every call without reusing arg1, which is fine for a one-item
 			// list.
-			OfferWallItemView v = new OfferWallItemView(arg0);
-			return v;
+			return new OfferWallItemView(arg0);
 		}}
 
 	@Override

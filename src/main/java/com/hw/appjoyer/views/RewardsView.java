@@ -39,7 +39,6 @@ import com.hw.appjoyer.utils.Loger;
 import com.hw.appjoyer.utils.UserPreference;
 import com.hw.appjoyer.utils.Utils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -132,7 +131,7 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 					int result = json.getInt("result");
 					// The "point" field arrives as a string and is parsed as a long; a reply that is
 					// not JSON, or lacks a numeric point, shows "failed".
-					long points = Long.parseLong((json.getString("point")));
+					long points = Long.parseLong(json.getString("point"));
 					String tip = "failed";
 					boolean success = false;
 					// Result codes: 1 means submitted, 2 means not enough points, 3 means a time
@@ -210,7 +209,7 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 				Intent intent = new Intent(mContext,PayConfirmActivity.class);
 				// id comes from getItemId, which returns the position, so it indexes priceBeans
 				// directly.
-				intent.putExtra("pBean", (Serializable)priceBeans.get((int) id));
+				intent.putExtra("pBean", priceBeans.get((int) id));
 				mContext.startActivity(intent);
 			}
 		});
