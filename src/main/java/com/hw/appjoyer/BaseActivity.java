@@ -44,7 +44,7 @@ public class BaseActivity extends Activity
         }
     }
 //在这里 是 点击提交按钮的时候，弹出弹窗
-    protected void openShareDialog(String title, String message, String onekey, String twokey,
+    protected void openDialog(String title, String message, String onekey, String twokey,
                                    View.OnClickListener onekeylst, View.OnClickListener twokeylst)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -78,7 +78,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
                     {
                         // "Go" opens the offer wall and closes the prompt, while "Later" only
                         // closes it.
-                        openShareDialog
+                        openDialog
                                 ("Tips", "You need to download and run an application in Offers",
                                         "Go", "Later", new View.OnClickListener()
                                         {
@@ -125,11 +125,11 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
                     // Cancel the progress indicator first so it goes away whatever result follows.
                     netManager.cancelProgress(mContext);
 
-                    // Expects the reply under the "result" key; if it is missing, rb is null and
-                    // the next line throws.
-                    ResponseBean rb = (ResponseBean) msg.getData().getSerializable("result");
+                    // Expects the reply under the "result" key; if it is missing, responseBean is
+                    // null and the next line throws.
+                    ResponseBean responseBean = (ResponseBean) msg.getData().getSerializable("result");
 
-                    InviteBean urb = new InviteBean(rb.getResult());
+                    InviteBean inviteBean = new InviteBean(responseBean.getResult());
 
 
                     InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -137,14 +137,14 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
                     imm.hideSoftInputFromWindow(inviteCodeText.getWindowToken(), 0);// 隐藏软键盘
 
                     //ifSuccess
-                    if (urb.getResult().equals("1"))
+                    if (inviteBean.getResult().equals("1"))
                     {
 
                         Toast.makeText(mContext, "success!", Toast.LENGTH_SHORT)
                                 .show();
 
                     }
-                    else if (urb.getResult().equals("2"))
+                    else if (inviteBean.getResult().equals("2"))
                     {
                         Toast.makeText(mContext, "ID not exist!", Toast.LENGTH_SHORT)
                                 .show();

@@ -78,9 +78,9 @@ public class InviteActivity extends BaseActivity implements
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
-        switch (arg0.getId())
+        switch (v.getId())
         {
             case R.id.sign_back:
                 finish();
@@ -197,9 +197,9 @@ public class InviteActivity extends BaseActivity implements
                             long id)
     {
 
-        String contentUrl = ShareConfig.getShareContent(mContext);
+        String shareContent = ShareConfig.getShareContent(mContext);
         String linkUrl = ShareConfig.getShareLink();
-        String getApp_shareName = ShareConfig.getAPP_ShareName(mContext);
+        String appName = ShareConfig.getAPP_ShareName(mContext);
 
         // Positions match the index order of names: 0 Facebook, 1 Google Plus, 2 SMS, 3 Email.
         switch (position)
@@ -217,9 +217,9 @@ public class InviteActivity extends BaseActivity implements
                             this)
 
                             .setLink(linkUrl)
-                            .setApplicationName(getApp_shareName)
-                            .setName(getApp_shareName)
-                            .setCaption(contentUrl)
+                            .setApplicationName(appName)
+                            .setName(appName)
+                            .setCaption(shareContent)
 
 
                             .build();
@@ -243,7 +243,7 @@ public class InviteActivity extends BaseActivity implements
                 if (resultCode == ConnectionResult.SUCCESS)
                 {
                     Intent shareIntent = getGooglePlusShareIntent(
-                            mContext, contentUrl,
+                            mContext, shareContent,
                             linkUrl);
                     ((Activity) mContext).startActivityForResult(shareIntent,
                             ShareConfig.GOOGLE_CODE);
@@ -260,7 +260,7 @@ public class InviteActivity extends BaseActivity implements
                 try
                 {
                     mContext.startActivity(getSMSShareIntent(
-                            mContext, contentUrl, linkUrl));
+                            mContext, shareContent, linkUrl));
                 }
                 catch (ActivityNotFoundException e)
                 {
@@ -272,7 +272,7 @@ public class InviteActivity extends BaseActivity implements
                 try
                 {
                     mContext.startActivity(getEmailShareIntent(
-                            mContext, contentUrl, linkUrl));
+                            mContext, shareContent, linkUrl));
                 }
                 catch (ActivityNotFoundException e)
                 {

@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	private InviteFriendsView mFriendsView;
 	private ViewPager mPager;
 	private List<View> list = new ArrayList<View>();
-	private MainViewPager mAdapter;
+	private MainPagerAdapter mAdapter;
 	private RewardsView mRewardsView;
 	private OfferWallsView mWallsView;
 	private MoreView mMoreView;
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		list.add(mRewardsView);
 		list.add(mWallsView2);
 		list.add(mMoreView);
-		mAdapter = new MainViewPager();
+		mAdapter = new MainPagerAdapter();
 		mPager.setAdapter(mAdapter);
 		mPager.setOnPageChangeListener(this);
 		netManager = new NetManagerImpl(this);
@@ -230,10 +230,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			// calls show so user details load in the same pass.
 			case NetManagerMsgCode.TUI_CODE:
 
-				TuiBean beanParse = new TuiBean(
+				TuiBean tuiBean = new TuiBean(
 						(ResponseBean) msg.getData().getSerializable("result"));
 				UserPreference.savePreference(MainActivity.this,
-						UserPreference.keyShow, beanParse.getResult());
+						UserPreference.keyShow, tuiBean.getResult());
 				UserPreference.savePreference(MainActivity.this,
 						UserPreference.tuigFlag, "1");
 				netManager.show(MainActivity.this, this, false, false);
@@ -390,16 +390,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 							FacebookDialog.PendingCall pendingCall, Bundle data) {
 						hiddenProgressDialog();
 						
-						// The name does not match the call: this value is read from
-						// getNativeDialogDidComplete and is only logged.
-						boolean didCancel = FacebookDialog
+						// Only logged.
+						boolean didComplete = FacebookDialog
 								.getNativeDialogDidComplete(data);
 						String completionGesture = FacebookDialog
 								.getNativeDialogCompletionGesture(data);
 						String postId = FacebookDialog
 								.getNativeDialogPostId(data);
 						Loger.i("Activity", "Success!___data:"
-								+ Boolean.toString(didCancel)
+								+ Boolean.toString(didComplete)
 								+ "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014" + completionGesture
 								+ "____" + postId
 								);
@@ -411,7 +410,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	 * Pages are the fixed views from list; the same instance is added and removed again, so a view
 	 * keeps its state between swipes.
 	 */
-	private class MainViewPager extends PagerAdapter {
+	private class MainPagerAdapter extends PagerAdapter {
 
 		@Override
 		public int getCount() {
@@ -419,9 +418,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page's key object is the view itself, so views are compared by identity.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override

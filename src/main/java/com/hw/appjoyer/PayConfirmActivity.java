@@ -356,7 +356,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	private void openSysInfoDialog(final String account,final String name,final String nameLast){
-		openShareDialog("Tips",UserDetailBean.messageText,"Go","Later", new View.OnClickListener() {
+		openDialog("Tips",UserDetailBean.messageText,"Go","Later", new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {

@@ -54,8 +54,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
 		netmanager = new NetManagerImpl(this);
 	}
 
-	protected void openShareDialog(){
-		openShareDialog("Write a Review", "Love DineroTree?Rate us!", "Now", "Later", new View.OnClickListener() {
+	protected void openRateDialog(){
+		openDialog("Write a Review", "Love DineroTree?Rate us!", "Now", "Later", new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -76,7 +76,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
 	}
 	
 	private void openDownloadDialog(){
-		openShareDialog(
+		openDialog(
 				"Tips",
 				"Dear User,Welcom back! There are lots of new offers available, have a try and Check-In!",
 				"Go", "Later", new View.OnClickListener() {
@@ -240,7 +240,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
 					jObj.optString("Point", "0");
 					// The rating prompt appears only after the first check-in.
 					if(jObj.optString("SigninTimes", "").equals("1")){
-						openShareDialog();
+						openRateDialog();
 					}
 					Toast.makeText(SignActivity.this, "Done", Toast.LENGTH_SHORT).show();
 					disableSignButton();

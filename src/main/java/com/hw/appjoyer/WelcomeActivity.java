@@ -113,8 +113,8 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-	   currentSelect = arg0;
+	public void onPageSelected(int position) {
+	   currentSelect = position;
 	}
 	
 	private void startSplashAnim(){

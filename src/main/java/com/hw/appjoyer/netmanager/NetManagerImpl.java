@@ -311,7 +311,7 @@ public class NetManagerImpl implements Netmanager {
 			final Handler handler, // 网络回调Handler
 			boolean isShowProgressDialog, // 是否开启进度条
 			boolean progressCancelable, // 进度条是否可取消
-			String phoneNum, String location, String CommodityType) {
+			String phoneNum, String location, String countryId) {
 		if (Utils.isNet(activity)) {
 			String signFinal = "";
 			String macaddr = "";
@@ -321,7 +321,7 @@ public class NetManagerImpl implements Netmanager {
 			final HttpCusHeader header = new HttpCusHeader(mBoard, macaddr, mJkj, mDt, systemVersionName, selfVersion,
 					imei, 1000222);
 			try {
-				signFinal = header.securityStr(CommodityType);
+				signFinal = header.securityStr(countryId);
 
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -341,7 +341,7 @@ public class NetManagerImpl implements Netmanager {
 
 			});
 			ArrayList<KeyValueBean> keyValueBeans = new ArrayList<KeyValueBean>();
-			KeyValueBean parameter3 = new KeyValueBean("CountryID", CommodityType);
+			KeyValueBean parameter3 = new KeyValueBean("CountryID", countryId);
 			KeyValueBean parameter4 = new KeyValueBean("sign", signFinal);
 			KeyValueBean parameter5 = new KeyValueBean("IsDebug", "0");
 			keyValueBeans.add(parameter3);

@@ -34,7 +34,7 @@ public interface Netmanager {
 	 * @param progressCancelable 网络加载框(加载等待框)是否可以取消
 	 */
 	public void pricelist(Context activity, Handler handler,
-						  boolean isShowProgressDialog, boolean progressCancelable,String adver_group, String channel, String packageName);
+						  boolean isShowProgressDialog, boolean progressCancelable,String adver_group, String channel, String countryId);
 	/**
 	 * 获得游戏排行记录 的部分积分记录
 	 * @param activity 调用该方法的activity

@@ -53,22 +53,22 @@ public class MoreView extends LinearLayout implements View.OnClickListener {
 		//giftcard_email失去焦点时同步数据
 		et_gift_email.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
+			public void onFocusChange(View v, boolean hasFocus) {
 				// Sync only when focus leaves the field, and only while isDoneInfoEmail is not
 				// "1"; the handler sets it after the server awards points.
-				if (!arg1) {
+				if (!hasFocus) {
 					// The value sent comes from preferences, not the field, so only text that
 					// passed the email check in the watcher reaches the server.
 					if (!"1".equals(UserPreference.getPreference(mContext,
 							UserPreference.isDoneInfoEmail))) {
 						//如果未填过此项，则同步
-						String str = UserPreference.getPreference(mContext,
+						String userEmail = UserPreference.getPreference(mContext,
 								UserPreference.user_email);
-						if (!TextUtils.isEmpty(str)) {
+						if (!TextUtils.isEmpty(userEmail)) {
 							// The gift email goes in the last argument and the PayPal slot is left
 							// empty; the PayPal listener below swaps them.
 							netmanager.filloutUserInfo(mContext, handler,
-									false, false, "", str);
+									false, false, "", userEmail);
 						}
 					}
 				}
@@ -77,18 +77,18 @@ public class MoreView extends LinearLayout implements View.OnClickListener {
 		//paypal_email失去焦点时同步数据
 		et_paypal_email.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
-				if (!arg1) {
+			public void onFocusChange(View v, boolean hasFocus) {
+				if (!hasFocus) {
 					// Same pattern as the gift field but gated on isDoneInfoPaypal, so each email
 					// is reported until the server confirms it.
 					if (!"1".equals(UserPreference.getPreference(mContext,
 							UserPreference.isDoneInfoPaypal))) {
 						//如果未填过此项，则同步
-						String str2 = UserPreference.getPreference(mContext,
+						String paypalEmail = UserPreference.getPreference(mContext,
 								UserPreference.paypal_email);
-						if (!TextUtils.isEmpty(str2)) {
+						if (!TextUtils.isEmpty(paypalEmail)) {
 							netmanager.filloutUserInfo(mContext, handler,
-									false, false, str2, "");
+									false, false, paypalEmail, "");
 						}
 					}
 				}
@@ -97,11 +97,11 @@ public class MoreView extends LinearLayout implements View.OnClickListener {
 		//giftcard frame输入变化，则填入SP文件
 		et_gift_email.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
 				// Saves on every keystroke, but only text that already parses as an email; partial
 				// input keeps the last valid value.
-				String giftString = arg0.toString().trim();
+				String giftString = s.toString().trim();
 				if (!TextUtils.isEmpty(giftString)
 						&& RegExpValidatorUtils.isEmail(giftString)) {
 					UserPreference.savePreference(mContext,
@@ -122,11 +122,11 @@ public class MoreView extends LinearLayout implements View.OnClickListener {
 		//paypal frame输入变化，则填入SP文件
 		et_paypal_email.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
 				// Same rule as the gift field: an invalid or empty entry never overwrites the
 				// stored PayPal email.
-				String payString = arg0.toString().trim();
+				String payString = s.toString().trim();
 				if (!TextUtils.isEmpty(payString)
 						&& RegExpValidatorUtils.isEmail(payString)) {
 					UserPreference.savePreference(mContext,
@@ -162,8 +162,8 @@ public class MoreView extends LinearLayout implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		// Edit buttons store the trimmed text without the email check the watchers apply; empty
 		// text leaves the stored value as is.
 		case R.id.tv_gift_info_edit:

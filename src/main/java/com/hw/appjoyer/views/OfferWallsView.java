@@ -141,20 +141,20 @@ public class OfferWallsView extends LinearLayout implements View.OnClickListener
 			// shown.
 			case NetManagerMsgCode.INTVITE_USER:
 				netManager.cancelProgress(mContext);
-				Bundle b1 = msg.getData();
-				ResponseBean rbean = (ResponseBean) b1.getSerializable("result");
-				InviteBean ib = new InviteBean(rbean.getResult());
+				Bundle data = msg.getData();
+				ResponseBean responseBean = (ResponseBean) data.getSerializable("result");
+				InviteBean inviteBean = new InviteBean(responseBean.getResult());
 			     InputMethodManager imm = (InputMethodManager)mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 			     // Hides the soft keyboard after the invite code is submitted.
 			     imm.hideSoftInputFromWindow(inviteCodeText.getWindowToken(), 0);
 				// "1" credits the invite and refreshes points, "2" means an unknown ID, anything
 				// else is shown as a general failure.
-				if(ib.getResult().equals("1")){	
+				if(inviteBean.getResult().equals("1")){	
 					Toast.makeText(mContext, "success!", Toast.LENGTH_SHORT).show();
 					//tongbu the point
 					mContext.tongbuPoint();
 					
-				}else if(ib.getResult().equals("2")){
+				}else if(inviteBean.getResult().equals("2")){
 					Toast.makeText(mContext, "ID not exist!", Toast.LENGTH_SHORT).show();
 				}else{
 					Toast.makeText(mContext, "failed! ID error", Toast.LENGTH_SHORT).show();
@@ -188,25 +188,25 @@ public class OfferWallsView extends LinearLayout implements View.OnClickListener
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
-			// Builds a new row on every call without reusing arg1, which is fine for a one-item
-			// list.
-			return new OfferWallItemView(arg0);
+		public View getView(int position, View convertView, ViewGroup parent) {
+			// Builds a new row on every call without reusing convertView, which is fine for a
+			// one-item list.
+			return new OfferWallItemView(position);
 		}}
 
 	@Override
-	public void onEvent(AdEvent arg0, String arg1) {
-		switch (arg0) {
+	public void onEvent(AdEvent event, String message) {
+		switch (event) {
 		case DISPLAYED:
 			progressDialog.dismiss();
 			break;			

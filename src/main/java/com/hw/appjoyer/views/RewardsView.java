@@ -58,7 +58,7 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 	AlertDialog dialog = null;
 	private List<PriceBean> priceBeans = new ArrayList<PriceBean>();
 	private List<CountryBean> countryBeans = new ArrayList<CountryBean>();
-	private String[] testData = new String[0];
+	private String[] countryNames = new String[0];
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -68,19 +68,19 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 				ResponseBean responseBean = (ResponseBean) msg.getData()
 						.getSerializable("result");
 				// The list is cleared before parsing, so a JSONException partway through leaves
-				// only the countries parsed so far, and testData keeps its new length with null
+				// only the countries parsed so far, and countryNames keeps its new length with null
 				// slots.
 				countryBeans.clear();
 				try {
 					JSONArray jsa = new JSONArray(responseBean.getResult());
-					// testData is sized to the reply and indexed in step with countryBeans, so
+					// countryNames is sized to the reply and indexed in step with countryBeans, so
 					// position i in the dropdown and countryBeans.get(i) describe the same
 					// country.
-					testData = new String[jsa.length()];
+					countryNames = new String[jsa.length()];
 					for (int i = 0; i < jsa.length(); i++) {
 						CountryBean bean = new CountryBean(jsa.getString(i));
 						countryBeans.add(bean);
-						testData[i] = bean.getName_en();
+						countryNames[i] = bean.getName_en();
 						Loger.d("result", bean.getName_cn());
 						// A price list for "United States" is requested as soon as that entry is
 						// parsed, so the list shows prices before any country is picked; a second
@@ -91,10 +91,10 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 						}
 					}
 					// The adapter is rebuilt rather than updated, because the one made in the
-					// constructor wraps the empty array that testData replaced.
+					// constructor wraps the empty array that countryNames replaced.
 					countryAdapter = new ArrayAdapter<String>(mContext,
 							android.R.layout.simple_dropdown_item_1line,
-							testData);
+							countryNames);
 					mCompleteTextView.setAdapter(countryAdapter);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -197,7 +197,7 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 		mListView = (ListView) findViewById(R.id.rewards_listv);
 		mCompleteTextView = (AutoCompleteTextView) findViewById(R.id.rewards_country);
 		countryAdapter = new ArrayAdapter<String>(mContext,
-				android.R.layout.simple_dropdown_item_1line, testData);
+				android.R.layout.simple_dropdown_item_1line, countryNames);
 		mCompleteTextView.setAdapter(countryAdapter);
 		mAdapter = new ReWardsAdapter();
 		mListView.setAdapter(mAdapter);
@@ -219,8 +219,8 @@ public class RewardsView extends LinearLayout implements View.OnClickListener {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// A filtered dropdown reports the position among the filtered names, so the
-				// picked name is looked up in testData, which is in step with countryBeans.
-				position = Arrays.asList(testData).indexOf(countryAdapter.getItem(position));
+				// picked name is looked up in countryNames, which is in step with countryBeans.
+				position = Arrays.asList(countryNames).indexOf(countryAdapter.getItem(position));
 				Log.d("result",
 						"priceList:" + countryBeans.get(position).getId());
 				netManager.pricelist(mContext, mHandler, true, true, "", "",

@@ -74,8 +74,8 @@ public class UpdateAlertDialog extends AlertDialog implements
 	public void onClick(View v) {
 		// The intent uses the generic VIEW action, so any app that can handle the URL may open it;
 		// the dialog stays open afterward.
-		Intent intentVideo = new Intent("android.intent.action.VIEW");
-		intentVideo.setData(Uri.parse(mUpdateUrl));
-		mContext.startActivity(intentVideo);
+		Intent intent = new Intent("android.intent.action.VIEW");
+		intent.setData(Uri.parse(mUpdateUrl));
+		mContext.startActivity(intent);
 	}
 }
