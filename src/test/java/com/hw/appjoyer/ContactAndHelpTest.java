@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import java.io.InputStream;
 import java.util.Scanner;
 
-/** Jobs 11 and 12: the contact screen's texts and the help page shipped in the assets. */
+/** The contact screen's texts and the help page shipped in the assets. */
 public class ContactAndHelpTest extends AppTest {
 
 	@Test

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10: the two record lists, radio buttons and pager in step, pull-to-refresh and load-more. */
+/** The two record lists, radio buttons and pager in step, pull-to-refresh and load-more. */
 public class DetailActivityTest extends AppTest {
 
 	@Test

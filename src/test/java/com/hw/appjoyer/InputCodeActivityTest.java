@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: entering another user's invitation code. */
+/** Entering another user's invitation code. */
 public class InputCodeActivityTest extends AppTest {
 
 	/** Types the code, submits it and waits for the toast that answers it. */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the invitation code, copying it, and sharing by Facebook, Google+, SMS and email. */
+/** The invitation code, copying it, and sharing by Facebook, Google+, SMS and email. */
 public class InviteActivityTest extends AppTest {
 
 	@Test

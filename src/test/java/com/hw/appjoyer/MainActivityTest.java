@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 
 import backend.BackendServer;
 
-/** Job 2: registration, points and their sync, the tabs, the More guide, the update dialog. */
+/** Registration, points and their sync, the tabs, the More guide, the update dialog. */
 public class MainActivityTest extends AppTest {
 	private final String version = UserDetailBean.Version;
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 9: the More page keeps and syncs the two emails for points, rates, and opens three screens. */
+/** The More page keeps and syncs the two emails for points, rates, and opens three screens. */
 public class MoreViewTest extends AppTest {
 
 	private MainActivity activity;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the Get Points list (page 1 of the main screen) and where its rows lead. */
+/** The Get Points list (page 1 of the main screen) and where its rows lead. */
 public class OfferWallsView2Test extends AppTest {
 
 	@After

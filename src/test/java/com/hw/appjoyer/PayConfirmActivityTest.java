@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 4: the form checks, the exchange and its outcomes, the notice dialog. */
+/** The form checks, the exchange and its outcomes, the notice dialog. */
 public class PayConfirmActivityTest extends AppTest {
 	private final String messageEnable = UserDetailBean.isMessageEnable;
 	private final String messageText = UserDetailBean.messageText;

@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
-/** Job 3: countries and the US prices load by themselves; a picked country's prices; a reward opens the redeem screen. */
+/** Countries and the US prices load by themselves; a picked country's prices; a reward opens the redeem screen. */
 public class RewardsViewTest extends AppTest {
 
 	/** The text of row i as the list draws it: "$5 Amazon Gift Card -30000". */

@@ -21,7 +21,7 @@ import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The rules the jobs rest on: parsing the user and the sync, point display, versions, emails. */
+/** The rules the screens rest on: parsing the user and the sync, point display, versions, emails. */
 public class RulesTest extends AppTest {
 	/** UserDetailBean's shared fields, put back after each test. */
 	private final Map<Field, Object> saved = new HashMap<Field, Object>();

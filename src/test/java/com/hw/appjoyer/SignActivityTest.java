@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the daily check-in screen, its reward table, next reward and check-in results. */
+/** The daily check-in screen, its reward table, next reward and check-in results. */
 public class SignActivityTest extends AppTest {
 
 	private static String text(Activity a, int id) {

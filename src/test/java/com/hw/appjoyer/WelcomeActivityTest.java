@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Job 1: splash, the guide on the first run, straight to the main screen on later runs. */
+/** Splash, the guide on the first run, straight to the main screen on later runs. */
 public class WelcomeActivityTest extends AppTest {
 
 	@Test
